@@ -1,0 +1,145 @@
+package app.images;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Renders picture-plus-zipper bitmaps and caches them as PNG files on external storage.
+ */
+public class ImageCache {
+
+    Context context;
+    /**
+     * Must match the highest level handled by DrawableIds.getZipperResId (11).
+     */
+    public int levelCount = 11;
+
+    public ImageCache(Context context){
+        this.context = context;
+    }
+
+    public static Bitmap decodeFile(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    private void saveBitmap(Bitmap bitmap, int picId, int zipperId){
+        File file = getCacheFile(picId, zipperId);
+        // Existing files are never overwritten, so a stale or partial file stays until deleted.
+        if(!file.exists()) {
+            FileOutputStream out = null;
+            try {
+                out = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    // out is null if the stream could not be opened, so this close then throws
+                    // NullPointerException.
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private boolean cacheFileExists(int picId, int zipperId){
+        File file = getCacheFile(picId, zipperId);
+        return file.exists();
+    }
+
+    private File getCacheFile(int picId, int zipperId){
+        String name = DrawableIds.getZipperFileName(picId, zipperId);
+        String path = getCacheDirectory();
+        File dir = new File(path);
+        // mkdir creates only the last level of the path; it fails silently if the parent is
+        // missing or the directory already exists.
+        dir.mkdir();
+        File file = new File(dir, name);
+        return file;
+    }
+
+    /**
+     * zipperId selects the level. Nonzero ids use the "a" art with the #00ffff key colour made
+     * fully transparent (0); id 0 uses the "b" art. Failed decodes give null.
+     */
+    public Bitmap renderZipper(int picId, int zipperId){
+        Bitmap result = null;
+        try {
+            Bitmap pic = BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.getPicResId(picId));
+            if (pic != null) {
+                if (zipperId != 0) {
+                    // Here zipperId is passed as the level index, so only values 1..11 give a real
+                    // drawable.
+                    Bitmap zipper = BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.getZipperResId(zipperId, "a"));
+                    Bitmap tmp = BitmapUtils.overlay(pic, zipper);
+                    // replaceColor receives null if either decode failed, because overlay returns
+                    // null on null input.
+                    result = BitmapUtils.replaceColor(tmp, Color.parseColor("#00ffff"), 0);
+                } else {
+                    Bitmap zipper = BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.getZipperResId(zipperId, "b"));
+                    result = BitmapUtils.overlay(pic, zipper);
+                }
+            }
+        } catch (Exception ex){
+            result = null;
+        }
+        return result;
+    }
+
+    public String getCacheDirectory(){
+        // Example: "/storage/emulated/0/com.welvano". Writing here needs external
+        // storage permission.
+        String path = Environment.getExternalStorageDirectory() + "/" + this.context.getPackageName();
+        return path;
+    }
+
+    /**
+     * The cache parameter is not used. If the file cannot be decoded, the view keeps its current
+     * image.
+     */
+    public void loadInto(ImageView imageView, int picId, int zipperId, ImageCache cache) {
+        String path = resolvePath(DrawableIds.getZipperFileName(picId, zipperId));
+        Bitmap bitmap = decodeFile(path);
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+
+
+    }
+
+    /**
+     * Renders levels 1..levelCount for one picture. It returns true even if some renders came out
+     * null; it returns false only if an exception escapes.
+     */
+    public boolean cacheAll(int picId){
+        boolean res = true;
+        try {
+            for (int i = 1; i <= levelCount; i++) {
+                if (!cacheFileExists(picId, i)) {
+                    Bitmap bitmap = renderZipper(picId, i);
+                    if (bitmap != null) {
+                        saveBitmap(bitmap, picId, i);
+                    }
+                }
+            }
+        } catch (Exception ex){
+            res = false;
+        }
+        return res;
+    }
+
+    public String resolvePath(String zipperNameFile){
+        String path = this.getCacheDirectory() + "/" + zipperNameFile;
+        return path;
+    }
+}

@@ -1,0 +1,15 @@
+package app.images;
+
+import android.app.Activity;
+
+public class ThreadLauncher {
+
+    /**
+     * Runs the cache warmup on a plain background thread; the thread is not tracked or cancelled.
+     */
+    public static void startWarmup(Activity activity){
+        //start cache imageCache
+        Thread t = new Thread(new CacheWarmupTask(activity));
+        t.start();
+    }
+}

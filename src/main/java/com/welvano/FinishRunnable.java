@@ -1,0 +1,21 @@
+package com.welvano;
+
+import android.app.Activity;
+
+/**
+ * Finishes the owner's Activity; must run on the UI thread.
+ */
+class FinishRunnable implements Runnable {
+
+    final ActivityWebInterface owner;
+
+    FinishRunnable(ActivityWebInterface a) {
+        this.owner = a;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = (Activity) owner.context;
+        activity.finish();
+    }
+}
