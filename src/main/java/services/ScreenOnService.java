@@ -16,6 +16,7 @@ import com.welvano.ZipperLockScreenActivity;
 public class ScreenOnService extends Service {
 	
 	BroadcastReceiver screenReceiver;
+	boolean receiversRegistered;
 	
 	public ScreenOnService() {
 		super();
@@ -30,7 +31,10 @@ public class ScreenOnService extends Service {
 
 	@Override
 	public int onStartCommand( Intent intent, int flags, int startId ) {	    
-	    registerScreenReceivers();
+	    if (!receiversRegistered) {
+	        registerScreenReceivers();
+	        receiversRegistered = true;
+	    }
 		// Not sticky, so after the process is killed the receivers stay gone until a new start
 		// command arrives.
 		return Service.START_NOT_STICKY;
@@ -38,12 +42,13 @@ public class ScreenOnService extends Service {
 
 	@Override
 	public void onDestroy() {
-
+		if (receiversRegistered) {
+			unregisterReceiver(screenReceiver);
+		}
 	}
 	
 	private void registerScreenReceivers() {
-	    // Each start command registers the same receiver again, and onDestroy never unregisters
-	    // it.
+	    // Called for the first start command only; onDestroy unregisters the receiver.
 	    registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
 
 	    registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_ON));

@@ -72,6 +72,15 @@ public class LockServiceTest {
     }
 
     @Test
+    public void repeatedStartCommandsOpenTheLockScreenOnce() {
+        Robolectric.buildService(ScreenOnService.class).create().startCommand(0, 1).startCommand(0, 2);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void screenOnOpensNothing() {
         assertNull(lockScreenAfter(Intent.ACTION_SCREEN_ON));
     }

@@ -42,9 +42,10 @@ public class ImageCache {
                 e.printStackTrace();
             } finally {
                 try {
-                    // out is null if the stream could not be opened, so this close then throws
-                    // NullPointerException.
-                    out.close();
+                    // out is null if the stream could not be opened.
+                    if (out != null) {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
