@@ -15,7 +15,7 @@ class AdCloseListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         //reset interstitial ad
         activity.interstitialAd = null;
         // The ad must be cleared before navigating so the menu does not reuse a spent ad.

@@ -6,6 +6,6 @@ public abstract class AdListener {
     /**
      * Called when the ad is closed.
      */
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -27,7 +27,7 @@ public class InterstitialAd {
     public void show() {
         loaded = false;
         if (adListener != null) {
-            adListener.c();
+            adListener.onAdClosed();
         }
     }
 }
