@@ -17,8 +17,8 @@ public class StartServiceReceiver extends BroadcastReceiver {
           }
           
           private void startScreenOnService(Context context) {
-                     Intent bootServiceIntent = new Intent(context, ScreenOnService.class);
-                     context.startService(bootServiceIntent);
+                     Intent serviceIntent = new Intent(context, ScreenOnService.class);
+                     context.startService(serviceIntent);
           }
           
 }

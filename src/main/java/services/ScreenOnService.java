@@ -59,18 +59,18 @@ public class ScreenOnService extends Service {
 	    	    
 	    // The lock screen opens only when the stored value does not parse as true; null or
 	    // unreadable storage counts as false.
-	    if(!isLockEnabled()){
-		    Intent callIntent = new Intent();  
-		    callIntent.setClass( this, ZipperLockScreenActivity.class );
+	    if(!isLockDisabled()){
+		    Intent lockScreenIntent = new Intent();  
+		    lockScreenIntent.setClass( this, ZipperLockScreenActivity.class );
 		    // A service has no task of its own, so the activity needs a new task.
-		    callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    this.startActivity(callIntent);
+		    lockScreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		    this.startActivity(lockScreenIntent);
 	    }
 	  }
 	
-	private boolean isLockEnabled() {
-		String isLockEnabledStr = readStoredSetting();
-		return isLockEnabledStr != null ? Boolean.parseBoolean(isLockEnabledStr) : false;
+	private boolean isLockDisabled() {
+		String isLockDisabledStr = readStoredSetting();
+		return isLockDisabledStr != null ? Boolean.parseBoolean(isLockDisabledStr) : false;
 	}
 		
 	final boolean isInCall() {
@@ -80,7 +80,7 @@ public class ScreenOnService extends Service {
 	
 	public String readStoredSetting() {
 		FileStorage fileStorage = new FileStorage(this, FileNames.disabledFileName);
-		// Reads the file named disabledFileName, whose content isLockEnabled parses.
+		// Reads the file named disabledFileName, whose content isLockDisabled parses.
 		String isLockDisabledStr = fileStorage.readFile();
 		return isLockDisabledStr;
 	}
