@@ -24,8 +24,8 @@ public class DrawableIds {
      * Example: (1, 3) gives "zipper_1_3.png". The cache uses this name for both writing and
      * reading.
      */
-    public static String getZipperFileName(int levelIndex, int zipperIndex){
-        String res = "zipper_" + levelIndex +"_" + zipperIndex + ".png";
+    public static String getZipperFileName(int picIndex, int levelIndex){
+        String res = "zipper_" + picIndex +"_" + levelIndex + ".png";
         return res;
     }
 

@@ -30,8 +30,8 @@ public class ImageCache {
         return BitmapFactory.decodeFile(path);
     }
 
-    private void saveBitmap(Bitmap bitmap, int picId, int zipperId){
-        File file = getCacheFile(picId, zipperId);
+    private void saveBitmap(Bitmap bitmap, int picId, int levelIndex){
+        File file = getCacheFile(picId, levelIndex);
         // Existing files are never overwritten, so a stale or partial file stays until deleted.
         if(!file.exists()) {
             FileOutputStream out = null;
@@ -53,13 +53,13 @@ public class ImageCache {
         }
     }
 
-    private boolean cacheFileExists(int picId, int zipperId){
-        File file = getCacheFile(picId, zipperId);
+    private boolean cacheFileExists(int picId, int levelIndex){
+        File file = getCacheFile(picId, levelIndex);
         return file.exists();
     }
 
-    private File getCacheFile(int picId, int zipperId){
-        String name = DrawableIds.getZipperFileName(picId, zipperId);
+    private File getCacheFile(int picId, int levelIndex){
+        String name = DrawableIds.getZipperFileName(picId, levelIndex);
         String path = getCacheDirectory();
         File dir = new File(path);
         // mkdir creates only the last level of the path; it fails silently if the parent is
@@ -70,24 +70,23 @@ public class ImageCache {
     }
 
     /**
-     * zipperId selects the level. Nonzero ids use the "a" art with the #00ffff key colour made
-     * fully transparent (0); id 0 uses the "b" art. Failed decodes give null.
+     * Nonzero levels use the "a" art with the #00ffff key colour made fully transparent; level 0
+     * uses the "b" art. Failed decodes give null.
      */
-    public Bitmap renderZipper(int picId, int zipperId){
+    public Bitmap renderZipper(int picId, int levelIndex){
         Bitmap result = null;
         try {
             Bitmap pic = BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.getPicResId(picId));
             if (pic != null) {
-                if (zipperId != 0) {
-                    // Here zipperId is passed as the level index, so only values 1..11 give a real
-                    // drawable.
-                    Bitmap zipper = BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.getZipperResId(zipperId, "a"));
+                if (levelIndex != 0) {
+                    // Only levels 1..11 give a real drawable.
+                    Bitmap zipper = BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.getZipperResId(levelIndex, "a"));
                     Bitmap tmp = BitmapUtils.overlay(pic, zipper);
                     // replaceColor receives null if either decode failed, because overlay returns
                     // null on null input.
                     result = BitmapUtils.replaceColor(tmp, Color.parseColor("#00ffff"), 0);
                 } else {
-                    Bitmap zipper = BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.getZipperResId(zipperId, "b"));
+                    Bitmap zipper = BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.getZipperResId(levelIndex, "b"));
                     result = BitmapUtils.overlay(pic, zipper);
                 }
             }
@@ -108,8 +107,8 @@ public class ImageCache {
      * The cache parameter is not used. If the file cannot be decoded, the view keeps its current
      * image.
      */
-    public void loadInto(ImageView imageView, int picId, int zipperId, ImageCache cache) {
-        String path = resolvePath(DrawableIds.getZipperFileName(picId, zipperId));
+    public void loadInto(ImageView imageView, int picId, int levelIndex, ImageCache cache) {
+        String path = resolvePath(DrawableIds.getZipperFileName(picId, levelIndex));
         Bitmap bitmap = decodeFile(path);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);

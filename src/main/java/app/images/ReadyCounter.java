@@ -12,16 +12,13 @@ public class ReadyCounter {
     Activity activity;
     private String fileName = "zipper_ready_count.txt";
 
-    public ReadyCounter(Activity context){
-        this.activity = context;
+    public ReadyCounter(Activity activity){
+        this.activity = activity;
     }
 
-    /**
-     * The parameter holds the count text, not a file name.
-     */
-    private void saveCount(String filename){
+    private void saveCount(String countText){
         FileStorage fileStorage = new FileStorage(this.activity, this.fileName);
-        fileStorage.writeFile(filename);
+        fileStorage.writeFile(countText);
     }
 
     private String loadCount(){

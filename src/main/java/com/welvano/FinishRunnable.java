@@ -9,8 +9,8 @@ class FinishRunnable implements Runnable {
 
     final ActivityWebInterface owner;
 
-    FinishRunnable(ActivityWebInterface a) {
-        this.owner = a;
+    FinishRunnable(ActivityWebInterface owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class MenuRunnable implements Runnable{
 
     final WebInterface owner;
 
-    MenuRunnable(WebInterface w) {
-        this.owner = w;
+    MenuRunnable(WebInterface owner) {
+        this.owner = owner;
     }
 
     @Override

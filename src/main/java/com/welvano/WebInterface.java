@@ -147,16 +147,16 @@ public class WebInterface extends BaseWebInterface {
 
     @JavascriptInterface
     public void shareText(String subject, String text){
-        Intent Email = new Intent();
-        Email.setAction(Intent.ACTION_SEND);
-        Email.putExtra(Intent.EXTRA_SUBJECT, subject);
-        Email.putExtra(Intent.EXTRA_TEXT, text);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 
         // The MIME type decides which apps the chooser offers.
-        Email.setType("text/plain");
+        shareIntent.setType("text/plain");
 
         Activity activity = (Activity) this.context;
-        activity.startActivity(Intent.createChooser(Email, ""));
+        activity.startActivity(Intent.createChooser(shareIntent, ""));
     }
 
     @JavascriptInterface
