@@ -81,7 +81,6 @@ public class ScreenOnService extends Service {
 	public String readStoredSetting() {
 		FileStorage fileStorage = new FileStorage(this, FileNames.disabledFileName);
 		// Reads the file named disabledFileName, whose content isLockDisabled parses.
-		String isLockDisabledStr = fileStorage.readFile();
-		return isLockDisabledStr;
+		return fileStorage.readFile();
 	}
 }

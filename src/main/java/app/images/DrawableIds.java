@@ -25,8 +25,7 @@ public class DrawableIds {
      * reading.
      */
     public static String getZipperFileName(int picIndex, int levelIndex){
-        String res = "zipper_" + picIndex +"_" + levelIndex + ".png";
-        return res;
+        return "zipper_" + picIndex +"_" + levelIndex + ".png";
     }
 
     /**

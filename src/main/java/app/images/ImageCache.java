@@ -65,8 +65,7 @@ public class ImageCache {
         // mkdir creates only the last level of the path; it fails silently if the parent is
         // missing or the directory already exists.
         dir.mkdir();
-        File file = new File(dir, name);
-        return file;
+        return new File(dir, name);
     }
 
     /**
@@ -84,7 +83,7 @@ public class ImageCache {
                     Bitmap tmp = BitmapUtils.overlay(pic, zipper);
                     // replaceColor receives null if either decode failed, because overlay returns
                     // null on null input.
-                    result = BitmapUtils.replaceColor(tmp, Color.parseColor("#00ffff"), 0);
+                    result = BitmapUtils.replaceColor(tmp, Color.parseColor("#00ffff"), Color.TRANSPARENT);
                 } else {
                     Bitmap zipper = BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.getZipperResId(levelIndex, "b"));
                     result = BitmapUtils.overlay(pic, zipper);
@@ -99,8 +98,7 @@ public class ImageCache {
     public String getCacheDirectory(){
         // Example: "/storage/emulated/0/com.welvano". Writing here needs external
         // storage permission.
-        String path = Environment.getExternalStorageDirectory() + "/" + this.context.getPackageName();
-        return path;
+        return Environment.getExternalStorageDirectory() + "/" + this.context.getPackageName();
     }
 
     /**
@@ -139,7 +137,6 @@ public class ImageCache {
     }
 
     public String resolvePath(String zipperNameFile){
-        String path = this.getCacheDirectory() + "/" + zipperNameFile;
-        return path;
+        return this.getCacheDirectory() + "/" + zipperNameFile;
     }
 }

@@ -8,8 +8,6 @@ public class ThreadLauncher {
      * Runs the cache warmup on a plain background thread; the thread is not tracked or cancelled.
      */
     public static void startWarmup(Activity activity){
-        //start cache imageCache
-        Thread t = new Thread(new CacheWarmupTask(activity));
-        t.start();
+        new Thread(new CacheWarmupTask(activity)).start();
     }
 }

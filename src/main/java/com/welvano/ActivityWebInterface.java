@@ -32,8 +32,7 @@ public class ActivityWebInterface extends BaseWebInterface{
         // Fixed file name shared with saveDataInFile; changing one without the other loses stored
         // data.
         FileStorage fileStorage = new FileStorage(this.context, "json.txt");
-        String fileValue = fileStorage.readFile();
-        return fileValue;
+        return fileStorage.readFile();
     }
 
     @JavascriptInterface

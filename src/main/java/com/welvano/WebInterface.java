@@ -44,8 +44,7 @@ public class WebInterface extends BaseWebInterface {
     @JavascriptInterface
     public String getDataFromFile(){
         FileStorage fileStorage = new FileStorage(this.context, FileNames.disabledFileName);
-        String fileValue = fileStorage.readFile();
-        return fileValue;
+        return fileStorage.readFile();
     }
 
     @JavascriptInterface
@@ -155,8 +154,7 @@ public class WebInterface extends BaseWebInterface {
         // The MIME type decides which apps the chooser offers.
         shareIntent.setType("text/plain");
 
-        Activity activity = (Activity) this.context;
-        activity.startActivity(Intent.createChooser(shareIntent, ""));
+        this.context.startActivity(Intent.createChooser(shareIntent, ""));
     }
 
     @JavascriptInterface
